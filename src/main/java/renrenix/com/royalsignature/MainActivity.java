@@ -608,7 +608,7 @@ public class MainActivity extends d {
                             signatureText.setTypeface(signatureText.getTypeface(), Typeface.BOLD);
                             italicState = 0;
                         } else {
-                            signatureText.setTypeface(signatureText.getTypeface(), Typeface.NORMAL);
+                            signatureText.setTypeface(Typeface.create(signatureText.getTypeface(), Typeface.NORMAL));
                             italicState = 0;
                         }
                         break;
@@ -638,7 +638,7 @@ public class MainActivity extends d {
                             signatureText.setTypeface(signatureText.getTypeface(), Typeface.ITALIC);
                         } else {
                             boldState = 0;
-                            signatureText.setTypeface(signatureText.getTypeface(), Typeface.NORMAL);
+                            signatureText.setTypeface(Typeface.create(signatureText.getTypeface(), Typeface.NORMAL));
                         }
                         break;
                 }
