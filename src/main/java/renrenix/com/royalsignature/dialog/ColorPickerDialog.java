@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 public class ColorPickerDialog extends Dialog {
 
     /* Palette */
-    static final int[] COLORS = {
+    private static final int[] COLORS = {
             Color.BLACK,
             Color.rgb(0xC6, 0x28, 0x28),
             Color.rgb(0x15, 0x65, 0xC0),
