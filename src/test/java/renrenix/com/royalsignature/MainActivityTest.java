@@ -92,6 +92,11 @@ public class MainActivityTest {
         idle();
     }
 
+    private View thumbnail(int index) {
+        ViewGroup scroll = view(R.id.scImagePrivew);
+        return ((ViewGroup) scroll.getChildAt(0)).getChildAt(index);
+    }
+
     private File signatureFolder() {
         return new File(Environment.getExternalStorageDirectory(), "Royal Signature");
     }
@@ -238,15 +243,14 @@ public class MainActivityTest {
     @Test
     public void thumbnailSetsMatchingBackground() {
         start();
-        ViewGroup row = (ViewGroup) ((ViewGroup) view(R.id.scImagePrivew)).getChildAt(0);
-        row.getChildAt(22).performClick();
+        thumbnail(22).performClick();
         assertEquals(activity.backgroundDrawables[22], shadowOf(view(R.id.rlPriveImg).getBackground()).getCreatedFromResId());
     }
 
     @Test
     public void saveWritesJpegAndRestarts() throws Exception {
         start();
-        ((ViewGroup) ((ViewGroup) view(R.id.scImagePrivew)).getChildAt(0)).getChildAt(5).performClick();
+        thumbnail(5).performClick();
         View preview = view(R.id.rlPriveImg);
         int background = ((BitmapDrawable) preview.getBackground()).getBitmap().getPixel(0, 0);
         click(R.id.ibtnSaves);
