@@ -256,14 +256,17 @@ public class MainActivity extends d {
                 }
                 // The first targeted intent becomes the chooser's base and the rest are offered as
                 // initial intents. If no installed package matched, remove(0) throws; the catch
-                // below logs it and no chooser opens.
+                // below tells the user and no chooser opens.
                 Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Share");
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
 
                 startActivity(chooserIntent);
+            } else {
+                MessageHelper.showMessage(MainActivity.this, "Signature not shared");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            MessageHelper.showMessage(MainActivity.this, "Signature not shared");
         }
     }
 
@@ -296,16 +299,17 @@ public class MainActivity extends d {
      * <center>
      * <p>Save Screenshot.</p>
      * </center>
+     *
+     * @return true when the image was written
      */
-    private void saveScreenshot() {
-        // The same Date is used for savedFileName and the written path, which keeps the shared
-        // file name and the saved file name in step. Date.toString() yields text with spaces and
-        // colons, which becomes part of the file name.
+    private boolean saveScreenshot() {
+        // savedFileName is also the written file's name, which keeps the shared file name and the
+        // saved file name in step. The name holds no spaces or colons, which external storage
+        // may reject.
         Date date = new Date();
-        DateFormat.format("yyyy-MM-dd_hh:mm:ss", date);
-        savedFileName = date + ".jpg";
+        savedFileName = DateFormat.format("yyyy-MM-dd_HH-mm-ss", date) + ".jpg";
         try {
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/Royal Signature/" + date + ".jpg";
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/Royal Signature/" + savedFileName;
             // Captures R.id.rlPriveImg, the same layout as previewLayout, so the background and
             // the signature text appear together in the image.
             View v1 = getWindow().getDecorView().findViewById(R.id.rlPriveImg);
@@ -315,13 +319,17 @@ public class MainActivity extends d {
             Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
             v1.setDrawingCacheEnabled(false);
             File imageFile = new File(mPath);
+            // The folder made at start may be missing when storage permission came later.
+            imageFile.getParentFile().mkdir();
             FileOutputStream outputStream = new FileOutputStream(imageFile);
             int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
             outputStream.flush();
             outputStream.close();
+            return saved;
         } catch (Throwable e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -666,8 +674,8 @@ public class MainActivity extends d {
                 int itemId = (int) parent.getItemIdAtPosition(position + 1);
 
                 // Positions start at 0 while the cases start at 1, so the first spinner entry maps
-                // to case 1 (fontAajax). A new typeface replaces the previous one along with its
-                // bold or italic style, but boldState and italicState are left unchanged.
+                // to case 1 (fontAajax). The new typeface takes the bold and italic style that
+                // boldState and italicState hold.
                 switch (position + 1) {
                     case 1:
                         signatureText.setTypeface(fontAajax);
@@ -728,6 +736,7 @@ public class MainActivity extends d {
                         break;
 
                 }
+                signatureText.setTypeface(signatureText.getTypeface(), boldState * Typeface.BOLD + italicState * Typeface.ITALIC);
 
             }
 
@@ -742,8 +751,11 @@ public class MainActivity extends d {
             public void onClick(View v) {
                 // Saving must come first because shareToApps attaches the file named by
                 // savedFileName.
-                saveScreenshot();
-                shareToApps(getSharePackages(), "Example Studio");
+                if (saveScreenshot()) {
+                    shareToApps(getSharePackages(), "Example Studio");
+                } else {
+                    MessageHelper.showMessage(MainActivity.this, "Signature not saved");
+                }
             }
         });
 
@@ -770,11 +782,15 @@ public class MainActivity extends d {
             @Override
             public void onClick(View v) {
                 // The screenshot is taken from the live view before finish(). The restarted
-                // activity begins with default text, color, styles and background.
-                saveScreenshot();
-                MessageHelper.showMessage(MainActivity.this, "save Signature check folder'sdcard/Royal Signature'");
-                startActivity(new Intent(MainActivity.this, MainActivity.class));
-                finish();
+                // activity begins with default text, color, styles and background. A failed save
+                // keeps the screen as it is.
+                if (saveScreenshot()) {
+                    MessageHelper.showMessage(MainActivity.this, "save Signature check folder'sdcard/Royal Signature'");
+                    startActivity(new Intent(MainActivity.this, MainActivity.class));
+                    finish();
+                } else {
+                    MessageHelper.showMessage(MainActivity.this, "Signature not saved");
+                }
             }
         });
     }
@@ -822,8 +838,8 @@ public class MainActivity extends d {
 
         /* Create Directory */
         File mDir = new File(Environment.getExternalStorageDirectory() + "/Royal Signature");
-        // mkdir creates only this one folder. saveScreenshot writes into it, and the result of
-        // mkdir is not checked.
+        // mkdir creates only this one folder. saveScreenshot writes into it and makes it again if
+        // it is missing, so the result of mkdir is not checked.
         if (!mDir.exists()) {
             boolean result;
             result = mDir.mkdir();

@@ -253,8 +253,11 @@ public class MainActivityTest {
         thumbnail(5).performClick();
         View preview = view(R.id.rlPriveImg);
         int background = ((BitmapDrawable) preview.getBackground()).getBitmap().getPixel(0, 0);
+        // As when storage permission is granted only after start made the folder.
+        assertTrue(signatureFolder().delete());
         click(R.id.ibtnSaves);
 
+        assertFalse(activity.savedFileName.contains(":") || activity.savedFileName.contains(" "));
         File saved = new File(signatureFolder(), activity.savedFileName);
         byte[] jpeg = Files.readAllBytes(saved.toPath());
         Bitmap image = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
@@ -266,6 +269,21 @@ public class MainActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedSaveIsReportedAndNotShared() throws Exception {
+        installShareApp("com.whatsapp");
+        start();
+        shadowOf(activity).clearNextStartedActivities();
+        assertTrue(signatureFolder().delete() && signatureFolder().createNewFile());
+        click(R.id.ibtnSaves);
+        assertEquals("Signature not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        ShadowToast.reset();
+        click(R.id.ibtnSocial);
+        assertEquals("Signature not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static void assertColorNear(int expected, int actual) {
