@@ -44,6 +44,7 @@ import com.google.android.gms.ads.g;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -239,7 +240,7 @@ public class MainActivity extends d {
             List<ResolveInfo> candidates = this.getPackageManager().queryIntentActivities(shareIntent, 0);
             if (!candidates.isEmpty()) {
                 for (ResolveInfo launchable : candidates) {
-                    Intent iShareApps = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent iShareApps = new Intent(Intent.ACTION_SEND);
                     iShareApps.setType("image/jpg,text/plain");
                     String mPackageName = launchable.activityInfo.packageName;
                     // The package name is lowercased before lookup, so entries in getSharePackages
@@ -800,7 +801,7 @@ public class MainActivity extends d {
         super.onCreate(savedInstanceState);
         // SYSTEM_UI_FLAG_FULLSCREEN exists only from API 16, so older devices use the window flag
         // instead.
-        if (android.os.Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             View decorView = getWindow().getDecorView();
@@ -866,7 +867,7 @@ public class MainActivity extends d {
         mInterstitialAd.a("ca-app-pub-0000000000000000/0000000000");
         mAdView = (AdView) findViewById(R.id.adView);
         c_2 adRequest = new c_2.a()
-                .a(2).a(new GregorianCalendar(1985, 1, 1).getTime())
+                .a(2).a(new GregorianCalendar(1985, Calendar.FEBRUARY, 1).getTime())
 
                 .a(true).a();
         mAdView.a(adRequest);
@@ -879,8 +880,8 @@ public class MainActivity extends d {
         });
         loadAd();
         Handler handler = new Handler();
-        // Handler() is bound to the main thread's looper, so this runs once on the UI thread 10
-        // 000 ms after onCreate.
+        // Handler() is bound to the main thread's looper, so this runs once on the UI thread 10000 ms
+        // after onCreate.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
