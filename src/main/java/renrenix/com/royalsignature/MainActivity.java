@@ -416,7 +416,7 @@ public class MainActivity extends d {
             thumbnailButton = new ImageButton(this);
             // 190 is a raw pixel width, not dp.
             thumbnailButton.setMaxWidth(190);
-            thumbnailButton.setId(i + 0);
+            thumbnailButton.setId(i);
             thumbnailButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -672,7 +672,6 @@ public class MainActivity extends d {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 System.out.print("itemSelected" + parent.getItemIdAtPosition(position + 1));
-                int itemId = (int) parent.getItemIdAtPosition(position + 1);
 
                 // Positions start at 0 while the cases start at 1, so the first spinner entry maps
                 // to case 1 (fontAajax). The new typeface takes the bold and italic style that
@@ -842,10 +841,7 @@ public class MainActivity extends d {
         // mkdir creates only this one folder. saveScreenshot writes into it and makes it again if
         // it is missing, so the result of mkdir is not checked.
         if (!mDir.exists()) {
-            boolean result;
-            result = mDir.mkdir();
-            if (result) {
-            }
+            mDir.mkdir();
         }
 
         // Order matters: views are bound before the spinners get adapters, and setupListeners runs
