@@ -313,12 +313,12 @@ public class MainActivity extends d {
             String mPath = Environment.getExternalStorageDirectory().toString() + "/Royal Signature/" + savedFileName;
             // Captures R.id.rlPriveImg, the same layout as previewLayout, so the background and
             // the signature text appear together in the image.
-            View v1 = getWindow().getDecorView().findViewById(R.id.rlPriveImg);
-            v1.setDrawingCacheEnabled(true);
+            View preview = getWindow().getDecorView().findViewById(R.id.rlPriveImg);
+            preview.setDrawingCacheEnabled(true);
             // The bitmap is copied before the drawing cache is disabled, because disabling the
             // cache releases it.
-            Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-            v1.setDrawingCacheEnabled(false);
+            Bitmap bitmap = Bitmap.createBitmap(preview.getDrawingCache());
+            preview.setDrawingCacheEnabled(false);
             File imageFile = new File(mPath);
             // The folder made at start may be missing when storage permission came later.
             imageFile.getParentFile().mkdir();
@@ -383,9 +383,9 @@ public class MainActivity extends d {
     public void setupSizeSpinner() {
         // Every entry in R.array.ft_size must parse as a float, because the size listener passes
         // it to Float.parseFloat.
-        ArrayAdapter<CharSequence> aAdapter = ArrayAdapter.createFromResource(this, R.array.ft_size, android.R.layout.simple_spinner_item);
-        aAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sizeSpinner.setAdapter(aAdapter);
+        ArrayAdapter<CharSequence> sizeAdapter = ArrayAdapter.createFromResource(this, R.array.ft_size, android.R.layout.simple_spinner_item);
+        sizeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sizeSpinner.setAdapter(sizeAdapter);
     }
 
     /**
@@ -924,8 +924,8 @@ public class MainActivity extends d {
     public boolean validateName() {
         boolean valid = true;
         // The input is trimmed only for this check, so whitespace-only input counts as empty.
-        String valEmail = nameInput.getText().toString().trim();
-        if (valEmail.length() == 0) {
+        String name = nameInput.getText().toString().trim();
+        if (name.length() == 0) {
             nameInput.setError("Enter Your Royal Signature");
             valid = false;
         }
