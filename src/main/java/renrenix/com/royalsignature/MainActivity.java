@@ -535,28 +535,28 @@ public class MainActivity extends d {
     public void bindViews() {
         // Must run after setContentView, otherwise findViewById returns null and every later setup
         // step fails.
-        clearButton = (Button) findViewById(R.id.btnCl);
-        sizeSpinner = (Spinner) findViewById(R.id.spSize);
-        fontSpinner = (Spinner) findViewById(R.id.sp_ftName);
-        addButton = (ImageButton) findViewById(R.id.ibtnAdd);
-        saveButton = (ImageButton) findViewById(R.id.ibtnSaves);
-        socialButton = (ImageButton) findViewById(R.id.ibtnSocial);
-        underlineButton = (ImageButton) findViewById(R.id.btnUnderLine);
-        italicButton = (ImageButton) findViewById(R.id.btnItalic);
-        boldButton = (ImageButton) findViewById(R.id.btnBold);
-        signImage = (ImageView) findViewById(R.id.ivSign);
-        signatureText = (TextView) findViewById(R.id.tvSign);
-        nameInput = (EditText) findViewById(R.id.etName);
+        clearButton = findViewById(R.id.btnCl);
+        sizeSpinner = findViewById(R.id.spSize);
+        fontSpinner = findViewById(R.id.sp_ftName);
+        addButton = findViewById(R.id.ibtnAdd);
+        saveButton = findViewById(R.id.ibtnSaves);
+        socialButton = findViewById(R.id.ibtnSocial);
+        underlineButton = findViewById(R.id.btnUnderLine);
+        italicButton = findViewById(R.id.btnItalic);
+        boldButton = findViewById(R.id.btnBold);
+        signImage = findViewById(R.id.ivSign);
+        signatureText = findViewById(R.id.tvSign);
+        nameInput = findViewById(R.id.etName);
         // Html.fromHtml is used to make the hint text smaller.
         nameInput.setHint(Html.fromHtml("<font size=\"10\"><small>write  your royal signature</small></font>"));
-        footerLayout = (LinearLayout) findViewById(R.id.llFooter);
-        headerLayout = (LinearLayout) findViewById(R.id.llHeader);
-        imagesLayout = (LinearLayout) findViewById(R.id.llimgs);
-        boldLayout = (LinearLayout) findViewById(R.id.llBold);
-        italicLayout = (LinearLayout) findViewById(R.id.llItalic);
-        underlineLayout = (LinearLayout) findViewById(R.id.llUnderLine);
-        previewLayout = (RelativeLayout) findViewById(R.id.rlPriveImg);
-        imagePreviewScroll = (HorizontalScrollView) findViewById(R.id.scImagePrivew);
+        footerLayout = findViewById(R.id.llFooter);
+        headerLayout = findViewById(R.id.llHeader);
+        imagesLayout = findViewById(R.id.llimgs);
+        boldLayout = findViewById(R.id.llBold);
+        italicLayout = findViewById(R.id.llItalic);
+        underlineLayout = findViewById(R.id.llUnderLine);
+        previewLayout = findViewById(R.id.rlPriveImg);
+        imagePreviewScroll = findViewById(R.id.scImagePrivew);
     }
 
     /**
@@ -861,7 +861,7 @@ public class MainActivity extends d {
         // use it.
         mInterstitialAd = new g(this);
         mInterstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         c_2 adRequest = new c_2.a()
                 .a(2).a(new GregorianCalendar(1985, Calendar.FEBRUARY, 1).getTime())
 
